@@ -1,0 +1,12 @@
+package com.dalrinex.base.core.helpers;
+
+import android.util.Log;
+
+/**
+ * Stand-in for the analytics service, which this build has none of: screen views go to the log.
+ */
+public class AnalyticsHelper {
+    public static void logScreenView(String screenName) {
+        Log.i("Analytics", "Screen view: " + screenName);
+    }
+}

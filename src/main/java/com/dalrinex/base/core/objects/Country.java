@@ -1,0 +1,11 @@
+package com.dalrinex.base.core.objects;
+
+public class Country {
+    public String code = "";
+    public String description = "";
+
+    @Override
+    public String toString() {
+        return description;
+    }
+}

@@ -1,0 +1,5 @@
+package com.dalrinex.base.dgroups.objects;
+
+public class Person {
+    private int id;
+}

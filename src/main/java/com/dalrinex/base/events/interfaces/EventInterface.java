@@ -1,0 +1,8 @@
+package com.dalrinex.base.events.interfaces;
+
+/**
+ * Anything an EventList can hold.
+ */
+public interface EventInterface {
+    int getEventID();
+}

@@ -1,0 +1,5 @@
+package com.dalrinex.base.locations.objects;
+
+public class LocationEntry {
+    private int id;
+}

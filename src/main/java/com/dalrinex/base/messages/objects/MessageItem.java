@@ -1,0 +1,7 @@
+package com.dalrinex.base.messages.objects;
+
+public class MessageItem
+{
+	public int id;
+	public String title = "";
+}

@@ -1,0 +1,5 @@
+package com.dalrinex.base.people.objects;
+
+public class FamilyMember {
+    public String name = "";
+}

@@ -1,0 +1,5 @@
+package com.dalrinex.base.profile.objects
+
+class InvolvementOptions {
+    var directory: Boolean? = null
+}
