@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -177,6 +178,32 @@ public class ServerJobsTest {
         String error = activity.getString(R.string.profile_error);
         await(() -> latestDialog().isShowing() && error.equals(dialogText(android.R.id.message))
                 && TestData.rowTexts(activity.getWindow().getDecorView()).contains("List loading: FAILED!"));
+    }
+
+    @Test
+    public void newPersonBirthdayPickerClearAndFailedPost() throws Exception {
+        View v = show(new PersonNewFragment(), new Bundle()).getView();
+        awaitWaitDialogGone();
+        v.findViewById(R.id.tvBirthday).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 4, 17);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        TestData.idle();
+        assertEquals("Birthday: May 17, 1990", text(v, R.id.tvBirthday));
+        ((TextView) v.findViewById(R.id.etFirstName)).setText("Eli");
+        ((TextView) v.findViewById(R.id.etLastName)).setText("Lindqvist");
+        addPerson();
+        await(() -> !stub.people().isEmpty());
+        assertEquals("1990-05-17", stub.people().get(0).get("birthday").getAsString().substring(0, 10));
+
+        v.findViewById(R.id.tvBirthday).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_NEUTRAL).performClick();
+        TestData.idle();
+        assertEquals("", text(v, R.id.tvBirthday));
+        stub.stop();
+        addPerson();
+        await(() -> TestData.rowTexts(activity.getWindow().getDecorView()).contains("New Person: FAILED!"));
+        assertEquals(activity.getString(R.string.profile_error), dialogText(android.R.id.message));
     }
 
     @Test
