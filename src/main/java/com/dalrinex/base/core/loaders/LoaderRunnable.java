@@ -93,4 +93,20 @@ public abstract class LoaderRunnable {
         }
         return message;
     }
+
+    /**
+     * Reads an action's reply data as JSON text. A reply without data gets the NO_DATA error, and
+     * null is returned whenever the action has an error.
+     */
+    protected static String readData(LoaderAction action) {
+        MobileMessage message = readReply(action);
+        if (message == null) {
+            return null;
+        }
+        String data = message.getData();
+        if (data == null) {
+            action.setError(ErrorCode.NO_DATA.code);
+        }
+        return data;
+    }
 }

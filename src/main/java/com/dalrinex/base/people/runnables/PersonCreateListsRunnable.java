@@ -1,11 +1,9 @@
 package com.dalrinex.base.people.runnables;
 
-import com.dalrinex.base.core.ErrorCode;
 import com.dalrinex.base.core.Request;
 import com.dalrinex.base.core.helpers.GsonHelper;
 import com.dalrinex.base.core.loaders.LoaderAction;
 import com.dalrinex.base.core.loaders.LoaderRunnable;
-import com.dalrinex.base.core.message.MobileMessage;
 import com.dalrinex.base.core.objects.Country;
 import com.dalrinex.base.core.objects.MaritalStatus;
 import com.dalrinex.base.core.objects.State;
@@ -32,13 +30,8 @@ public class PersonCreateListsRunnable extends LoaderRunnable {
 
     @Override
     protected boolean onActionComplete(LoaderAction action) {
-        MobileMessage message = readReply(action);
-        if (message == null) {
-            return false;
-        }
-        String data = message.getData();
+        String data = readData(action);
         if (data == null) {
-            action.setError(ErrorCode.NO_DATA.code);
             return false;
         }
 

@@ -1,6 +1,5 @@
 package com.dalrinex.base.sermon.runnables;
 
-import com.dalrinex.base.core.ErrorCode;
 import com.dalrinex.base.core.Request;
 import com.dalrinex.base.core.helpers.GsonHelper;
 import com.dalrinex.base.core.loaders.LoaderAction;
@@ -29,15 +28,11 @@ public class FreeFormRunnable extends LoaderRunnable {
 
     @Override
     protected boolean onActionComplete(LoaderAction action) {
-        MobileMessage message = readReply(action);
-        if (message == null) {
+        String data = readData(action);
+        if (data == null) {
             return false;
         }
-        Reply reply = GsonHelper.create().fromJson(message.getData(), Reply.class);
-        if (reply == null) {
-            action.setError(ErrorCode.NO_DATA.code);
-            return false;
-        }
+        Reply reply = GsonHelper.create().fromJson(data, Reply.class);
         SermonStore.setFreeFormNotes(reply.notes);
         SermonStore.setDetails(reply.details);
         return true;
