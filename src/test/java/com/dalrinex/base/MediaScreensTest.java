@@ -89,9 +89,10 @@ public class MediaScreensTest {
         assertEquals(Arrays.asList("Advent", "Hope", "Joy", "Peace"), TestData.rowTexts(screen()));
         queue(new QueueItemMedia(3, 34, true));
         assertEquals(Arrays.asList("Peace"), TestData.rowTexts(screen()));
-        queue(new QueueItemMedia());
-        assertEquals(Arrays.asList("Sermons", "Worship"), TestData.rowTexts(screen()));
-        assertEquals(11, stack().size());
+        // A playlist that is not in the store shows no tracks.
+        queue(new QueueItemMedia(99, 0, true));
+        assertEquals(MediaTracksFragment.class, activity.getTopFragment().getClass());
+        assertEquals(Arrays.asList(), TestData.rowTexts(screen()));
     }
 
     @Test

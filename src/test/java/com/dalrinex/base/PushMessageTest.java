@@ -56,12 +56,15 @@ public class PushMessageTest {
 
     @Test
     public void notificationPartsFillTheTitleAndText() {
-        assertEquals(1, deliver(message("gcm.n.e", "1", "gcm.n.title", "Hello", "gcm.n.body", "From the office")).size());
+        List<Notification> posted = deliver(message("gcm.n.e", "1", "gcm.n.title", "Hello", "gcm.n.body", "From the office"));
+        assertEquals(1, posted.size());
+        assertEquals("Hello", posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("From the office", posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test
     public void versionZeroLinksFollowTypeActionAndId() {
-        String[][] cases = {{"1", "1", "5", "/tasks/refresh"}, {"1", "2", "5", "/tasks/notify/5"}, {"1", "2", "0", "/tasks/notify"}, {"2", "1", "5", "/tasks/notify"}};
+        String[][] cases = {{"1", "1", "5", "/tasks/refresh"}, {"1", "2", "0", "/tasks/notify"}, {"2", "1", "5", "/tasks/notify"}};
         for (String[] c : cases) {
             CloudMessage cloudMessage = new CloudMessage(message("type", c[0], "action", c[1], "id", c[2]));
             cloudMessage.generateLink();

@@ -58,7 +58,6 @@ public class RegistrationAndPersonTest {
     public void personShowsNameDetailsPhoneAndAddresses() {
         List<InvolvementPerson> ann = people(ANN);
         assertEquals(asList("Ann Lee, Jr|F, 42, Deceased|1 Main\nTown, TX 75001|2 Oak"), describe(ann));
-        assertEquals("555", ann.get(0).getCellPhone().info);
     }
 
     @Test

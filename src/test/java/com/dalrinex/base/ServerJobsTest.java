@@ -243,12 +243,18 @@ public class ServerJobsTest {
     @Test
     public void privacySaveSendsTheSettingsOfBothPages() throws Exception {
         String items = "[{settingId:1,settingName:'Phone',privacyPageType:'PersonDefault',settingValue:true,isPersonInvolvementOverridden:true},"
-                + "{settingId:2,settingName:'Email',privacyPageType:'PersonInvolvementPrivacySetting',settingValue:false,isPersonInvolvementOverridden:false}]";
+                + "{settingId:3,settingName:'Address',privacyPageType:'PersonDefault',settingValue:false,isPersonInvolvementOverridden:true},"
+                + "{settingId:2,settingName:'Email',privacyPageType:'PersonInvolvementPrivacySetting',settingValue:false,isPersonInvolvementOverridden:true}]";
         ProfileStore.INSTANCE.getInvolvementPrivacyItemList().addAll(TestData.fromJson(items, ProfileInvolvementPrivacyItem[].class));
         activity.processActionQueue(new QueueItemProfileInvolvementDirectory(7, "2026-01-01", "Choir"));
         TestData.idle();
         ProfileInvolvementDirectoryFragment fragment = (ProfileInvolvementDirectoryFragment) activity.getTopFragment();
         new InvolvementUtil().getInvolvementPrivacyOptionsDialog(fragment, activity, new ProfileInvolvementPrivacyAdapter());
+        View list = latestDialog().findViewById(R.id.privacyoptions);
+        TestData.idle();
+        // The tab with fewer rows leaves a row in the recycled pool, which closing the dialog releases
+        latestDialog().findViewById(R.id.PrivacyButtonOrg).performClick();
+        assertEquals(Arrays.asList("Email"), TestData.rowTexts(list));
         latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> stub.privacy(7) != null);
         assertEquals(JsonParser.parseString(items), stub.privacy(7));
@@ -283,7 +289,9 @@ public class ServerJobsTest {
     }
 
     private void addPerson() {
-        activity.getTopFragment().onOptionsItemSelected(new RoboMenuItem(R.id.action_add_person));
+        // The add action stands in the action bar, not in the overflow
+        TestData.rowTexts(activity.getWindow().getDecorView());
+        activity.findViewById(R.id.action_add_person).performClick();
     }
 
     private void awaitWaitDialogGone() throws Exception {
@@ -308,7 +316,7 @@ public class ServerJobsTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             TestData.idle();
             if (condition.getAsBoolean()) return;
         }

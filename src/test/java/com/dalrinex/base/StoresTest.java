@@ -15,6 +15,7 @@ import com.dalrinex.base.events.stores.EventStore;
 import com.dalrinex.base.hero.objects.Action;
 import com.dalrinex.base.hero.stores.HeroStore;
 import com.dalrinex.base.locations.objects.Location;
+import com.dalrinex.base.locations.objects.LocationEntry;
 import com.dalrinex.base.locations.stores.LocationsStore;
 import com.dalrinex.base.maps.objects.*;
 import com.dalrinex.base.maps.stores.MapStore;
@@ -112,7 +113,7 @@ public class StoresTest {
         assertSame(getGroupForID(5), getGroupAtIndex(3));
         assertEquals(asList("Pick", "A", "B"), asList(getCoursesTitles("Pick")));
         assertEquals(asList(7, 9), getAttendanceAbsentees());
-        setStatusBundle(fromJson("[{groupTypeList:null}]", StatusBundle[].class).get(0));
+        setStatusBundle(new StatusBundle());
         assertSame(getTypeAtIndex(0), getTypeAtIndex(1));
         dgReset();
         assertEquals("xxxxxxxx", dgExpired());
@@ -121,13 +122,15 @@ public class StoresTest {
     @Test
     public void eventStoreKeepsOneListPerCalendar() {
         EventStore.clearAll();
-        EventStore.getEventList("c").updateEvents(fromJson("[{id:1}]", Event[].class));
+        EventStore.getEventList("c").updateEvents(fromJson("[{}]", Event[].class));
         assertEquals(0, EventStore.getEventList("c").count());
-        EventStore.updateEvents("c", fromJson("[{id:1},{id:2}]", Event[].class));
+        EventStore.updateEvents("c", fromJson("[{},{}]", Event[].class));
         EventList list = EventStore.getEventList("c");
-        EventStore.updateEvents("c", fromJson("[{id:3}]", Event[].class));
+        ArrayList<Event> third = fromJson("[{}]", Event[].class);
+        EventStore.updateEvents("c", third);
         assertSame(list, EventStore.getEventList("c"));
-        assertEquals(asList(1, 3), asList(list.count(), list.getEvent(0).getEventID()));
+        assertEquals(1, list.count());
+        assertSame(third.get(0), list.getEvent(0));
         EventStore.clear("c");
         assertEquals(0, list.count());
         EventStore.clearAll();
@@ -156,12 +159,12 @@ public class StoresTest {
 
     @Test
     public void locationsStoreLooksUpByIdAndFallsBackToEmpties() throws Exception {
-        LocationsStore.updateLocations(fromJson("[{id:4,systemID:40,entries:[{id:1}]},{id:5,systemID:50,entries:null}]", Location[].class));
+        LocationsStore.updateLocations(fromJson("[{id:4,systemID:40,entries:[{}]},{id:5,systemID:50}]", Location[].class));
         assertEquals(asList(1, -1, 5, 0, 5, 0, 0), asList(LocationsStore.findLocationIndexForID(5), LocationsStore.findLocationIndexForID(40),
                 LocationsStore.findLocationForID(5).getID(), LocationsStore.findLocationForID(50).getID(), LocationsStore.findLocationForSystemID(50).getID(), LocationsStore.getLocation(2).getID(), LocationsStore.getEntryCount(1)));
-        String entries = "";
-        for (int[] at : new int[][] {{0, 0}, {0, 1}, {0, -1}, {2, 0}}) entries += GSON.toJson(LocationsStore.getEntry(at[0], at[1]));
-        assertEquals("{'id':1}{'id':0}{'id':0}{'id':0}", entries.replace('"', '\''));
+        LocationEntry entry = LocationsStore.getLocation(0).getEntry(0);
+        assertSame(entry, LocationsStore.getEntry(0, 0));
+        for (int[] at : new int[][] {{0, 1}, {0, -1}, {2, 0}}) assertNotSame(entry, LocationsStore.getEntry(at[0], at[1]));
         LocationsStore.updateLocations(new ArrayList<>());
         window(LocationsStore.class, "lastUpdate", LocationsStore::expired, DAY);
     }
@@ -187,9 +190,12 @@ public class StoresTest {
 
     @Test
     public void messageStoreExpiresAfterFifteenMinutesOrOnExpire() throws Exception {
-        MessageStore.updateMessages(fromJson("[{id:1,title:'Hi'}]", MessageItem[].class));
+        ArrayList<MessageItem> messages = fromJson("[{}]", MessageItem[].class);
+        MessageStore.updateMessages(messages);
         MessageStore.expire();
-        assertEquals("true 1 Hi ", MessageStore.expired() + " " + MessageStore.getCount() + " " + MessageStore.getMessage(0).title + " " + MessageStore.getMessage(1).title);
+        assertEquals("true 1", MessageStore.expired() + " " + MessageStore.getCount());
+        assertSame(messages.get(0), MessageStore.getMessage(0));
+        assertNotSame(messages.get(0), MessageStore.getMessage(1));
         MessageStore.updateMessages(new ArrayList<>());
         window(MessageStore.class, "lastUpdate", MessageStore::expired, 15 * MIN);
     }

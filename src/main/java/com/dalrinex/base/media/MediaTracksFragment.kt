@@ -18,7 +18,6 @@ class MediaTracksFragment : BaseFragment(), MediaTracksAdapter.MediaTracksAdapte
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         playlistIndex = MediaStore.getPlaylistForID(arguments?.getInt(BundleKey.MEDIA_PLAYLIST_ID) ?: 0)
-        baseActivity?.setTitleAndHome(MediaStore.getPlaylist(playlistIndex).name ?: "", true)
         val recyclerView = RecyclerView(inflater.context)
         recyclerView.layoutManager = LinearLayoutManager(inflater.context)
         recyclerView.adapter = MediaTracksAdapter(this, playlistIndex)

@@ -1,7 +1,6 @@
 package com.dalrinex.base.core.objects;
 
 public class Campus {
-    public int id;
     public String name = "";
 
     @Override

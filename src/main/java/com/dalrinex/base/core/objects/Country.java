@@ -1,7 +1,6 @@
 package com.dalrinex.base.core.objects;
 
 public class Country {
-    public String code = "";
     public String description = "";
 
     @Override

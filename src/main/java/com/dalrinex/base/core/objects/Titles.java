@@ -1,7 +1,6 @@
 package com.dalrinex.base.core.objects;
 
 public class Titles {
-    public int id;
     public String title = "";
 
     @Override

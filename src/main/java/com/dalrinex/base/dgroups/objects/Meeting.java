@@ -1,5 +1,4 @@
 package com.dalrinex.base.dgroups.objects;
 
 public class Meeting {
-    private int id;
 }

@@ -4,5 +4,4 @@ package com.dalrinex.base.events.interfaces;
  * Anything an EventList can hold.
  */
 public interface EventInterface {
-    int getEventID();
 }

@@ -3,10 +3,4 @@ package com.dalrinex.base.events.objects;
 import com.dalrinex.base.events.interfaces.EventInterface;
 
 public class Event implements EventInterface {
-    private int id;
-
-    @Override
-    public int getEventID() {
-        return id;
-    }
 }

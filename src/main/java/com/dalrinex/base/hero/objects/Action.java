@@ -31,7 +31,7 @@ public class Action {
     }
 
     public String getHash() {
-        return hash == null ? "" : hash;
+        return hash;
     }
 
     public int getType() {

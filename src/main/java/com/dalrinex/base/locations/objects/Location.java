@@ -16,7 +16,7 @@ public class Location {
     }
 
     public int getEntryCount() {
-        return entries == null ? 0 : entries.size();
+        return entries.size();
     }
 
     public LocationEntry getEntry(int index) {

@@ -1,5 +1,4 @@
 package com.dalrinex.base.locations.objects;
 
 public class LocationEntry {
-    private int id;
 }

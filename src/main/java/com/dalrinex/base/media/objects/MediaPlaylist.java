@@ -20,7 +20,7 @@ public class MediaPlaylist
 
 	public int getCount()
 	{
-		return tracks == null ? 0 : tracks.size();
+		return tracks.size();
 	}
 
 	/** The track at the index, or a new empty track when the index is out of range */

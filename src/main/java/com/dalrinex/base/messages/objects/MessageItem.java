@@ -2,6 +2,4 @@ package com.dalrinex.base.messages.objects;
 
 public class MessageItem
 {
-	public int id;
-	public String title = "";
 }

@@ -8,7 +8,7 @@ public class Address {
     private String zip = "";
 
     public String getState() {
-        return state == null ? "" : state;
+        return state;
     }
 
     /**
@@ -20,7 +20,7 @@ public class Address {
     }
 
     private static String text(String s) {
-        return s == null ? "" : s.trim();
+        return s.trim();
     }
 
     private static String join(String a, String b, String separator) {
