@@ -5,6 +5,7 @@ import com.dalrinex.base.core.message.MobileMessage;
 
 /**
  * Posts one value to the server as "data"; it succeeds when the server replies without an error.
+ * Subclasses that need the reply's data read it in onActionComplete.
  */
 public class PostRunnable extends LoaderRunnable {
     private final Request request;
