@@ -37,14 +37,15 @@ public class RegistrationAndPersonTest {
     }
 
     @Test
-    public void onlyAFullWindowLimitsRegistration() {
+    public void registrationIsOpenOnlyInsideItsBounds() {
         List<String> got = new ArrayList<>();
-        String json = "[{},{RegEnd:'2020-01-02'},{RegStart:'2999-01-02'},{RegStart:'2020-01-02',RegEnd:'2999-03-04'},"
+        String json = "[{},{RegEnd:'2020-01-02'},{RegStart:'2999-01-02'},{RegEnd:'2999-01-02'},{RegStart:'2020-01-02'},{RegStart:'2020-01-02',RegEnd:'2999-03-04'},"
                 + "{RegStart:'2020-01-02',RegEnd:'2020-03-04'},{RegStart:'2999-01-02',RegEnd:'2999-03-04'}]";
         for (Registration r : TestData.fromJson(json.replaceAll("(\\d)'", "$1T00:00:00'"), Registration[].class)) {
             got.add(r.getTimeExplanation() + " " + r.canRegister());
         }
-        assertEquals(asList("Registration: Now true", "Registration: Until 1/2/2020 true", "Registration: Starts 1/2/2999 true",
+        assertEquals(asList("Registration: Now true", "Registration: Until 1/2/2020 false", "Registration: Starts 1/2/2999 false",
+                "Registration: Until 1/2/2999 true", "Registration: Starts 1/2/2020 true",
                 "Registration: 1/2/2020 - 3/4/2999 true", "Registration: 1/2/2020 - 3/4/2020 false", "Registration: 1/2/2999 - 3/4/2999 false"), got);
     }
 

@@ -35,6 +35,7 @@ class SermonFreeFormNotesFragment : BaseFragment(), LoaderListener {
     private var sermonPreacher: TextView? = null
     private var sermonDate: TextView? = null
     private var adapterEntries: SermonEntriesAdapter? = null
+    private var backCallback: OnBackPressedCallback? = null
     /**
      * Stays 0 when no "SermonNoteID" argument is given, and that 0 is what gets passed to the
      * loader.
@@ -81,6 +82,7 @@ class SermonFreeFormNotesFragment : BaseFragment(), LoaderListener {
 
         updateKeyboard(true)
 
+        backCallback?.remove()
         var callback: OnBackPressedCallback =
             object : OnBackPressedCallback(true){
                 override fun handleOnBackPressed() {
@@ -109,6 +111,7 @@ class SermonFreeFormNotesFragment : BaseFragment(), LoaderListener {
         // Passing the fragment as lifecycle owner ties the callback to its lifecycle, so it stops
         // handling back once the fragment is destroyed.
         requireActivity().getOnBackPressedDispatcher().addCallback(this, callback)
+        backCallback = callback
     }
 
     override fun onDestroy() {

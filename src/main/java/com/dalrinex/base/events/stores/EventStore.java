@@ -13,13 +13,13 @@ public class EventStore {
      */
     private static final HashMap<String, EventList> eventList = new HashMap<>();
 
-    public static void clear(String id) {
+    public static synchronized void clear(String id) {
         if (eventList.containsKey(id)) {
             eventList.get(id).clear();
         }
     }
 
-    public static void clearAll() {
+    public static synchronized void clearAll() {
         eventList.clear();
     }
 

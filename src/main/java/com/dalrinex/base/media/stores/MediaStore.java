@@ -36,7 +36,7 @@ public class MediaStore
 	 */
 	public static synchronized MediaPlaylist getPlaylist(int index)
 	{
-		if (playlists.size() > index)
+		if (index >= 0 && playlists.size() > index)
 		{
 			return playlists.get(index);
 		}
@@ -52,7 +52,7 @@ public class MediaStore
 	 * @param id The id of the playlist to search for
 	 * @return The index of the playlist or -1 if that playlist is not found
 	 */
-	public static int getPlaylistForID(int id)
+	public static synchronized int getPlaylistForID(int id)
 	{
         int playlistIndex = -1;
 		
@@ -177,7 +177,7 @@ public class MediaStore
 	 * @param trackID The ID of the track on that playlist to retrieve
 	 * @return The name of the track, based on the IDs passed in, or a blank string if there is no matching track
 	 */
-	public static String getTrackName(int playlistID, int trackID)
+	public static synchronized String getTrackName(int playlistID, int trackID)
 	{
 		int playlistIndex = getPlaylistForID(playlistID);
 		

@@ -54,12 +54,12 @@ class Registration {
         }
     }
 
-    // Only a fully bounded window restricts registration; an open or half-open one always allows it.
+    // A missing bound leaves that side of the window open.
     fun canRegister(): Boolean {
         return if (regStart == null && regEnd == null) {
             true
         } else if (regStart == null || regEnd == null) {
-            true
+            (regStart?.before(Date()) ?: true) && (regEnd?.after(Date()) ?: true)
         } else {
             // Both comparisons are strict, so registration is refused at exactly the start or end
             // instant.

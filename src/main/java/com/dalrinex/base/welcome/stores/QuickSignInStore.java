@@ -11,7 +11,7 @@ public class QuickSignInStore {
 
 
     public static QuickSignInUser getUserAtIndex(int index) {
-        if (users.size() > index) {
+        if (index >= 0 && users.size() > index) {
             return users.get(index);
         } else {
             // An out-of-range index gives an empty user instead of throwing.
