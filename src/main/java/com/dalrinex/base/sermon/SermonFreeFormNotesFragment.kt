@@ -175,7 +175,7 @@ class SermonFreeFormNotesFragment : BaseFragment(), LoaderListener {
         }
     }
 
-    private fun starSermonFreeFormNotesEntryListener(){
+    private fun startSermonFreeFormNotesEntryListener(){
 
         if(sermonEntriesET != null){
             sermonEntriesET?.addTextChangedListener(object : TextWatcher{
@@ -196,11 +196,11 @@ class SermonFreeFormNotesFragment : BaseFragment(), LoaderListener {
         updateDisplay()
         // Attaching the watcher after updateDisplay stops the freshly loaded text from marking the
         // note as changed.
-        starSermonFreeFormNotesEntryListener()
+        startSermonFreeFormNotesEntryListener()
     }
 
     override fun onLoaderFailed(request: LoaderRunnable?) {
-        starSermonFreeFormNotesEntryListener()
+        startSermonFreeFormNotesEntryListener()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -28,9 +28,9 @@ public class OptionsStore {
     /**
      * An unknown id returns the shared empty list, never null.
      */
-    public static synchronized OptionList getList(int index){
-        if(optionLists.containsKey(index))
-            return optionLists.get(index);
+    public static synchronized OptionList getList(int id){
+        if(optionLists.containsKey(id))
+            return optionLists.get(id);
         else
             return emptyList;
     }

@@ -55,9 +55,9 @@ class InvolvementUtil {
         }
     }
 
-    fun updatePrivacySelectedOptionToggle(setId: Int, PrivacyType: String) {
+    fun updatePrivacySelectedOptionToggle(setId: Int, privacyType: String) {
         for (item in ProfileStore.involvementPrivacyItemList) {
-            if (setId == item.settingId && PrivacyType == item.privacyPageType) {
+            if (setId == item.settingId && privacyType == item.privacyPageType) {
                 // Must be non-null for every matching item, or the toggle throws. Only items
                 // matching both the id and the page type flip, so the same setting id on the other
                 // page is left alone.
@@ -99,7 +99,7 @@ class InvolvementUtil {
         }
     }
 
-    fun getInvolvementPrivacyOptionsDialog(baseActivity: ProfileInvolvementDirectoryFragment, context: Context?, adapter: ProfileInvolvementPrivacyAdapter) {
+    fun getInvolvementPrivacyOptionsDialog(fragment: ProfileInvolvementDirectoryFragment, context: Context?, adapter: ProfileInvolvementPrivacyAdapter) {
         val inflater = LayoutInflater.from(context)
         // A null root means the layout's root params are ignored. The dialog supplies the parent.
         val view = inflater.inflate(R.layout.dialog_profile_involvement_privacy_options, null)
@@ -135,7 +135,7 @@ class InvolvementUtil {
         val builder = AlertDialog.Builder(context!!)
         builder.setView(view)
 
-        builder.setPositiveButton(R.string.save, PrivacyOptionsSaveListener(view, baseActivity))
+        builder.setPositiveButton(R.string.save, PrivacyOptionsSaveListener(view, fragment))
         builder.setNegativeButton(R.string.cancel, PrivacyOptionsCancelListener())
         builder.show()
 
