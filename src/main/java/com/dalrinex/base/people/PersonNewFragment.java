@@ -82,24 +82,24 @@ public class PersonNewFragment extends BaseFragment implements LoaderListener, V
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_person_add, container, false);
-        llRoot = (LinearLayout) v.findViewById(R.id.llRoot);
-        svAddPersonHolder = (ScrollView)v.findViewById(R.id.svAddPersonHolder);
-        etFirstName = (EditText) v.findViewById(R.id.etFirstName);
-        etGoesBy = (EditText) v.findViewById(R.id.etGoesBy);
-        etLastName = (EditText) v.findViewById(R.id.etLastName);
-        etMobilePhone = (EditText) v.findViewById(R.id.etMobilePhone);
-        etEMail = (EditText) v.findViewById(R.id.etEMail);
-        etHomePhone = (EditText) v.findViewById(R.id.etHomePhone);
-        etAddress = (EditText) v.findViewById(R.id.etAddress);
-        etAddress2 = (EditText) v.findViewById(R.id.etAddress2);
-        etCity = (EditText) v.findViewById(R.id.etCity);
-        etZip = (EditText) v.findViewById(R.id.etZip);
-        tvBirthday = (TextView) v.findViewById(R.id.tvBirthday);
+        llRoot = v.findViewById(R.id.llRoot);
+        svAddPersonHolder = v.findViewById(R.id.svAddPersonHolder);
+        etFirstName = v.findViewById(R.id.etFirstName);
+        etGoesBy = v.findViewById(R.id.etGoesBy);
+        etLastName = v.findViewById(R.id.etLastName);
+        etMobilePhone = v.findViewById(R.id.etMobilePhone);
+        etEMail = v.findViewById(R.id.etEMail);
+        etHomePhone = v.findViewById(R.id.etHomePhone);
+        etAddress = v.findViewById(R.id.etAddress);
+        etAddress2 = v.findViewById(R.id.etAddress2);
+        etCity = v.findViewById(R.id.etCity);
+        etZip = v.findViewById(R.id.etZip);
+        tvBirthday = v.findViewById(R.id.tvBirthday);
         tvBirthday.setOnClickListener(this);
-        spGender = (Spinner) v.findViewById(R.id.sGender);
-        spMarital = (Spinner) v.findViewById(R.id.sMarital);
-        spStates = (Spinner) v.findViewById(R.id.sStates);
-        spCountries = (Spinner) v.findViewById(R.id.sCountries);
+        spGender = v.findViewById(R.id.sGender);
+        spMarital = v.findViewById(R.id.sMarital);
+        spStates = v.findViewById(R.id.sStates);
+        spCountries = v.findViewById(R.id.sCountries);
         spMarital.setAdapter(maritalAdapter);
         spStates.setAdapter(statesAdapter);
         spCountries.setAdapter(countriesAdapter);
@@ -117,8 +117,8 @@ public class PersonNewFragment extends BaseFragment implements LoaderListener, V
         // The banner needs both a positive id and a non-empty name. A missing argument leaves the
         // defaults, so no banner shows.
         if(addToFamilyID > 0 && familyHeadName != null && familyHeadName.length() > 0){
-            LinearLayout llAddToFamilyNameHolder = (LinearLayout)v.findViewById(R.id.llAddToFamilyNameHolder);
-            TextView tvAddToFamilyName = (TextView)v.findViewById(R.id.tvAddToFamilyName);
+            LinearLayout llAddToFamilyNameHolder = v.findViewById(R.id.llAddToFamilyNameHolder);
+            TextView tvAddToFamilyName = v.findViewById(R.id.tvAddToFamilyName);
             llAddToFamilyNameHolder.setVisibility(View.VISIBLE);
             tvAddToFamilyName.setText(getResources().getString(R.string.adding_to_family_of_format, familyHeadName));
         }
@@ -135,8 +135,7 @@ public class PersonNewFragment extends BaseFragment implements LoaderListener, V
         // Lists are fetched again on every resume. The spinners refresh only when this loader
         // succeeds.
         waitShow("Fetching lists...");
-        PersonCreateListsRunnable pclr = new PersonCreateListsRunnable();
-        pclr.execute(this);
+        new PersonCreateListsRunnable().execute(this);
     }
 
     private void doAddPerson()
@@ -172,8 +171,7 @@ public class PersonNewFragment extends BaseFragment implements LoaderListener, V
 
         //ready... add person;
         waitShow("Adding new person...");
-        PersonNewRunnable pnr = new PersonNewRunnable(pap);
-        pnr.execute(this);
+        new PersonNewRunnable(pap).execute(this);
     }
 
     @Override

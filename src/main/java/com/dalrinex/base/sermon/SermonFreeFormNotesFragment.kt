@@ -50,7 +50,6 @@ class SermonFreeFormNotesFragment : BaseFragment(), LoaderListener {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
         AnalyticsHelper.logScreenView("Sermon Notes: My Notes")
-        val baseActivity = baseActivity
         baseActivity?.setTitleAndHome(getString(R.string.sermonnotes_my_notes), true)
         notesID = if (arguments != null) arguments!!.getInt("SermonNoteID", 0) else 0
     }
@@ -59,11 +58,11 @@ class SermonFreeFormNotesFragment : BaseFragment(), LoaderListener {
 
         val v = inflater.inflate(R.layout.fragment_sermon_freeformnotes, container, false)
 
-        this.sermonTitle = v.findViewById<View>(R.id.tvSermonTitle) as TextView?
-        this.sermonPreacher = v.findViewById<View>(R.id.tvSermonPreacherName) as TextView?
-        this.sermonDate = v.findViewById<View>(R.id.tvSermonDate) as TextView?
-        this.sermonEntriesET = v.findViewById<View>(R.id.etSermonEntriesEnterText) as EditText?
-        this.sermonSubmitIV = v.findViewById<View>(R.id.ivSermonSubmitImage) as ImageView?
+        this.sermonTitle = v.findViewById<TextView>(R.id.tvSermonTitle)
+        this.sermonPreacher = v.findViewById<TextView>(R.id.tvSermonPreacherName)
+        this.sermonDate = v.findViewById<TextView>(R.id.tvSermonDate)
+        this.sermonEntriesET = v.findViewById<EditText>(R.id.etSermonEntriesEnterText)
+        this.sermonSubmitIV = v.findViewById<ImageView>(R.id.ivSermonSubmitImage)
 
         updateKeyboard(true)
 

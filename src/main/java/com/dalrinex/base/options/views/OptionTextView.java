@@ -23,7 +23,7 @@ public class OptionTextView extends LinearLayout {
         // Passing the parent with attachToRoot false resolves the layout's params without
         // attaching to it. The view is added to this wrapper instead.
         View baseView = LayoutInflater.from(context).inflate(R.layout.view_option_text, parent, false);
-        tvTitle = (TextView)baseView.findViewById(R.id.tvTitle);
+        tvTitle = baseView.findViewById(R.id.tvTitle);
         addView(baseView);
     }
 

@@ -104,12 +104,12 @@ class InvolvementUtil {
         // A null root means the layout's root params are ignored. The dialog supplies the parent.
         val view = inflater.inflate(R.layout.dialog_profile_involvement_privacy_options, null)
 
-        val personalBtn = view.findViewById<View>(R.id.PrivacyButtonPersonal) as Button
-        val orgBtn = view.findViewById<View>(R.id.PrivacyButtonOrg) as Button
-        val overrideLayout = view.findViewById<View>(R.id.rlInvolvementPrivacyOverrideLayout) as RelativeLayout
-        val swPrivacyOverride = view.findViewById<View>(R.id.swInvolvementPrivacyOverride) as Switch
-        val privacyOverrideTV = view.findViewById<View>(R.id.tvInvolvementPrivacyOverride) as TextView
-        val recyclerView = view.findViewById<View>(R.id.privacyoptions) as RecyclerView
+        val personalBtn = view.findViewById<Button>(R.id.PrivacyButtonPersonal)
+        val orgBtn = view.findViewById<Button>(R.id.PrivacyButtonOrg)
+        val overrideLayout = view.findViewById<RelativeLayout>(R.id.rlInvolvementPrivacyOverrideLayout)
+        val swPrivacyOverride = view.findViewById<Switch>(R.id.swInvolvementPrivacyOverride)
+        val privacyOverrideTV = view.findViewById<TextView>(R.id.tvInvolvementPrivacyOverride)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.privacyoptions)
 
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(context)
@@ -215,8 +215,8 @@ class InvolvementUtil {
             val directoryStr = context!!.getString(R.string.profile_involvement_privacy_directory)
             val cancelStr = context.getString(R.string.cancel)
 
-            val llOptions = view.findViewById<View>(R.id.llOptions) as LinearLayout
-            val tvTitle = view.findViewById<View>(R.id.tvTitle) as TextView
+            val llOptions = view.findViewById<LinearLayout>(R.id.llOptions)
+            val tvTitle = view.findViewById<TextView>(R.id.tvTitle)
 
             // The list is built in code and added to llOptions. Its row order must match the
             // positions handled in the click listener.
