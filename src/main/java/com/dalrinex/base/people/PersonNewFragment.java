@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.dalrinex.base.R;
 import com.dalrinex.base.attend.AttendanceRecordFragment;
 import com.dalrinex.base.attend.stores.AttendRollStore;
+import com.dalrinex.base.core.BundleKey;
 import com.dalrinex.base.core.Common;
 import com.dalrinex.base.core.adapters.CountriesSpinnerAdapter;
 import com.dalrinex.base.core.adapters.MaritalSpinnerAdapter;
@@ -107,11 +108,11 @@ public class PersonNewFragment extends BaseFragment implements LoaderListener, V
         //get passed extras;
         Bundle extras = getArguments();
         if(extras != null){
-            if(extras.containsKey("FamilyID")){
-                addToFamilyID = extras.getInt("FamilyID");
+            if(extras.containsKey(BundleKey.FAMILY_ID)){
+                addToFamilyID = extras.getInt(BundleKey.FAMILY_ID);
             }
-            if(extras.containsKey("FamilyName")){
-                familyHeadName = extras.getString("FamilyName");
+            if(extras.containsKey(BundleKey.FAMILY_NAME)){
+                familyHeadName = extras.getString(BundleKey.FAMILY_NAME);
             }
         }
         // The banner needs both a positive id and a non-empty name. A missing argument leaves the

@@ -19,6 +19,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ShareCompat
 import com.dalrinex.base.R
+import com.dalrinex.base.core.BundleKey
 import com.dalrinex.base.core.fragment.base.BaseFragment
 import com.dalrinex.base.core.helpers.AnalyticsHelper
 import com.dalrinex.base.core.loaders.LoaderListener
@@ -51,7 +52,7 @@ class SermonFreeFormNotesFragment : BaseFragment(), LoaderListener {
         setHasOptionsMenu(true)
         AnalyticsHelper.logScreenView("Sermon Notes: My Notes")
         baseActivity?.setTitleAndHome(getString(R.string.sermonnotes_my_notes), true)
-        notesID = if (arguments != null) arguments!!.getInt("SermonNoteID", 0) else 0
+        notesID = if (arguments != null) arguments!!.getInt(BundleKey.SERMON_NOTEID, 0) else 0
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -1,5 +1,6 @@
 package com.dalrinex.base.hero.stores;
 
+import com.dalrinex.base.core.CacheTime;
 import com.dalrinex.base.hero.objects.Action;
 
 import java.util.ArrayList;
@@ -48,8 +49,7 @@ public class HeroStore {
     }
 
     public static synchronized boolean actionsExpired() {
-        // 86400000 ms is 24 hours.
-        return (System.currentTimeMillis() - lastActionUpdate) >= 86400000L;
+        return (System.currentTimeMillis() - lastActionUpdate) >= CacheTime.HERO_ACTIONS;
     }
 
     /**
@@ -88,7 +88,7 @@ public class HeroStore {
     }
 
     public static synchronized boolean imagesExpired() {
-        return (System.currentTimeMillis() - lastImageUpdate) >= 86400000L;
+        return (System.currentTimeMillis() - lastImageUpdate) >= CacheTime.HERO_IMAGES;
     }
 
     /**

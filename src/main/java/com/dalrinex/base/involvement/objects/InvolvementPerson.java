@@ -1,5 +1,6 @@
 package com.dalrinex.base.involvement.objects;
 
+import com.dalrinex.base.core.CacheTime;
 import com.dalrinex.base.people.objects.Address;
 import com.dalrinex.base.people.objects.Contact;
 import com.dalrinex.base.people.objects.FamilyMember;
@@ -312,10 +313,10 @@ public class InvolvementPerson {
     }
 
     /**
-     * 3600000 ms is one hour; invalidate() sets the stamp to 0 so this turns false.
+     * Valid for one hour; invalidate() sets the stamp to 0 so this turns false.
      */
     public boolean isValid() {
-        return (System.currentTimeMillis() - this.lastUpdated) < 3600000;
+        return (System.currentTimeMillis() - this.lastUpdated) < CacheTime.PERSON;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.dalrinex.base.locations.stores;
 
+import com.dalrinex.base.core.CacheTime;
 import com.dalrinex.base.locations.objects.Location;
 import com.dalrinex.base.locations.objects.LocationEntry;
 
@@ -13,8 +14,7 @@ public class LocationsStore {
     private static long lastUpdate = 0;
 
     public static boolean expired() {
-        // 86400000 ms is 24 hours.
-        return (System.currentTimeMillis() - lastUpdate) >= 86400000L;
+        return (System.currentTimeMillis() - lastUpdate) >= CacheTime.LOCATIONS;
     }
 
     /**

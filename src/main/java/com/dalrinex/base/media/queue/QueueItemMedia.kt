@@ -1,6 +1,7 @@
 package com.dalrinex.base.media.queue
 
 import android.os.Bundle
+import com.dalrinex.base.core.BundleKey
 import com.dalrinex.base.core.activity.BaseActivity
 import com.dalrinex.base.core.queue.base.BaseQueueItem
 import com.dalrinex.base.media.MediaDetailsFragment
@@ -41,11 +42,11 @@ class QueueItemMedia(private val option: Int = 0, private val item: Int = 0, pri
 
     override fun getBundle(): Bundle {
         val bundlePlaylist = Bundle()
-        bundlePlaylist.putInt("MediaPlaylistID", option)
+        bundlePlaylist.putInt(BundleKey.MEDIA_PLAYLIST_ID, option)
 
         val bundleTrack = Bundle()
-        bundleTrack.putInt("MediaPlaylistID", option)
-        bundleTrack.putInt("MediaTrackID", item)
+        bundleTrack.putInt(BundleKey.MEDIA_PLAYLIST_ID, option)
+        bundleTrack.putInt(BundleKey.MEDIA_TRACK_ID, item)
 
         return if (direct && option > 0 && item > 0)
             bundleTrack
@@ -57,11 +58,11 @@ class QueueItemMedia(private val option: Int = 0, private val item: Int = 0, pri
 
     override fun getBundles(): List<Bundle> {
         val bundlePlaylist = Bundle()
-        bundlePlaylist.putInt("MediaPlaylistID", option)
+        bundlePlaylist.putInt(BundleKey.MEDIA_PLAYLIST_ID, option)
 
         val bundleTrack = Bundle()
-        bundleTrack.putInt("MediaPlaylistID", option)
-        bundleTrack.putInt("MediaTrackID", item)
+        bundleTrack.putInt(BundleKey.MEDIA_PLAYLIST_ID, option)
+        bundleTrack.putInt(BundleKey.MEDIA_TRACK_ID, item)
 
         return if (direct && option > 0 && item > 0)
             super.getBundles()

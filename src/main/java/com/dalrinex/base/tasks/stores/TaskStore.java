@@ -1,5 +1,6 @@
 package com.dalrinex.base.tasks.stores;
 
+import com.dalrinex.base.core.CacheTime;
 import com.dalrinex.base.tasks.objects.Task;
 
 import java.util.ArrayList;
@@ -46,8 +47,8 @@ public class TaskStore{
     //Expired once the last update is more than an hour old
     public static synchronized boolean expired() {
         // lastUpdate of 0 makes the difference the full current time, so after clear() or
-        // invalidate() this always reports expired; 3600000 ms is one hour.
-        return System.currentTimeMillis() - lastUpdate > 3600000;
+        // invalidate() this always reports expired.
+        return System.currentTimeMillis() - lastUpdate > CacheTime.TASKS;
     }
 
     public static synchronized Task getTaskForID(int id) {
