@@ -63,7 +63,7 @@ class Registration {
         } else {
             // Both comparisons are strict, so registration is refused at exactly the start or end
             // instant.
-            return regStart!!.before(Date()) && regEnd!!.after(Date())
+            regStart!!.before(Date()) && regEnd!!.after(Date())
         }
     }
 }
