@@ -25,7 +25,7 @@ import org.robolectric.*;
 
 import java.util.*;
 
-/** Jobs 8 and 9: option lists and quick sign-in users, shown in a RecyclerView of a started MainActivity. */
+/** Option lists and quick sign-in users, shown in a RecyclerView of a started MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsAndSignInTest implements OptionsTextAdapter.Listener, QuickSignInUsersAdapter.Listener {
     private final List<Integer> clicks = new ArrayList<>();

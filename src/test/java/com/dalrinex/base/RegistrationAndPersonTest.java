@@ -14,7 +14,7 @@ import org.junit.Test;
 import java.util.*;
 import java.util.regex.Pattern;
 
-/** Jobs 10 and 11: Registration and InvolvementPerson as the app's Gson reads them. */
+/** Registration and InvolvementPerson as the app's Gson reads them. */
 public class RegistrationAndPersonTest {
     private static final String ANN = "{first:'Ann',last:'Lee',suffix:'Jr',gender:'F',age:42,deceased:1,primaryAddress:'Family',"
             + "addresses:{Family:{address:'1 Main',city:'Town',state:'TX',zip:'75001'},Personal:{address:'2 Oak',state:''}},"

@@ -34,7 +34,7 @@ import java.lang.reflect.Field;
 import java.util.*;
 import java.util.function.BooleanSupplier;
 
-/** Job 12: the stores' expiry, lookups and fallbacks. Each test leaves what it touches empty and expired. */
+/** The stores' expiry, lookups and fallbacks. Each test leaves what it touches empty and expired. */
 @RunWith(RobolectricTestRunner.class)
 public class StoresTest {
     static final long MIN = 60000, DAY = 1440 * MIN;

@@ -61,9 +61,9 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Jobs 1-4 of the shared job list, against the server stand-in. */
+/** Setting a PIN, adding a person, sermon notes and the privacy save, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ServerJobsTest {
+public class ServerRequestsTest {
     private static final String PIN_1234_SHA256 = "03ac674216f3e15c761ee1a5e255f067953623c8b388b4459e13f978d7c846f4";
 
     private StubServer stub;
