@@ -169,7 +169,7 @@ class SermonFreeFormNotesFragment : BaseFragment(), LoaderListener {
                 sermonEntriesET?.requestFocus()
             }
             val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-            imm?.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1)
+            imm?.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
         } else {
             keyboardHide(view)
         }

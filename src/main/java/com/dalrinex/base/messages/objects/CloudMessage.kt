@@ -77,7 +77,7 @@ class CloudMessage(rm: RemoteMessage) {
 
             val builder = NotificationCompat.Builder(context, CHANNEL_NAME)
                     .setSmallIcon(R.drawable.app_icon_notification)
-                    .setColor(0)
+                    .setColor(NotificationCompat.COLOR_DEFAULT)
                     .setSound(uri)
                     .setContentTitle(title)
                     .setContentText(message)

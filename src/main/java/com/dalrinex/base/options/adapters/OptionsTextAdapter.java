@@ -1,5 +1,6 @@
 package com.dalrinex.base.options.adapters;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,8 +63,7 @@ public class OptionsTextAdapter extends RecyclerView.Adapter<OptionsTextAdapter.
 
 				case MotionEvent.ACTION_UP:
 				case MotionEvent.ACTION_CANCEL:
-					// Colour 0 is fully transparent.
-					view.setBackgroundColor(0);
+					view.setBackgroundColor(Color.TRANSPARENT);
 					break;
             }
 
